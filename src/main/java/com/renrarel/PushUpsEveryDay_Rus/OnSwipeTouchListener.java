@@ -1,0 +1,58 @@
+package com.renrarel.PushUpsEveryDay_Rus;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener for a screen's root view. A horizontal fling to the left calls onSwipeLeft(), one
+ * to the right calls onSwipeRight(); the counter screens override both.
+ */
+public class OnSwipeTouchListener implements View.OnTouchListener {
+
+    private static final int SWIPE_DISTANCE = 100;
+    private static final int SWIPE_VELOCITY = 100;
+
+    private final GestureDetector gestureDetector;
+
+    public OnSwipeTouchListener(Context context) {
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                // The whole gesture must reach the detector, so the first touch is taken.
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (e1 == null) {
+                    return false;
+                }
+                float diffX = e2.getX() - e1.getX();
+                float diffY = e2.getY() - e1.getY();
+                if (Math.abs(diffX) <= Math.abs(diffY) || Math.abs(diffX) <= SWIPE_DISTANCE
+                        || Math.abs(velocityX) <= SWIPE_VELOCITY) {
+                    return false;
+                }
+                if (diffX > 0) {
+                    onSwipeRight();
+                } else {
+                    onSwipeLeft();
+                }
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return gestureDetector.onTouchEvent(event);
+    }
+
+    public void onSwipeRight() {
+    }
+
+    public void onSwipeLeft() {
+    }
+}

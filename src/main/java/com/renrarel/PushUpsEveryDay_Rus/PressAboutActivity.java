@@ -1,0 +1,10 @@
+package com.renrarel.PushUpsEveryDay_Rus;
+
+/**
+ * Statistics screen of PressMainActivity.
+ */
+public class PressAboutActivity extends PushupsAboutActivity {
+    {
+        prefix = "press_";
+    }
+}

@@ -1,0 +1,10 @@
+package com.renrarel.PushUpsEveryDay_Rus;
+
+/**
+ * Statistics screen of TurnikMainActivity.
+ */
+public class TurnikAboutActivity extends PushupsAboutActivity {
+    {
+        prefix = "turnik_";
+    }
+}
