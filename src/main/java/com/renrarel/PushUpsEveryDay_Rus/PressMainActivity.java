@@ -1795,4 +1795,14 @@ public class PressMainActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The files are read in onCreate only, so a screen brought back on a later date is built
+        // again and starts the new day there.
+        if (!Objects.equals(date_in_tel, new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(new Date()))) {
+            recreate();
+        }
+    }
 }

@@ -1949,4 +1949,14 @@ public class SitupsMainActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The files are read in onCreate only, so a screen brought back on a later date is built
+        // again and starts the new day there.
+        if (!Objects.equals(date_in_tel, new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(new Date()))) {
+            recreate();
+        }
+    }
 }

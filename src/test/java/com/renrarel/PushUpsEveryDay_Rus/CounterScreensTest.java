@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +35,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The jobs of the four counter screens, each through its own screen, statistics and plan classes.
@@ -97,6 +100,22 @@ public class CounterScreensTest {
         assertEquals("0", read("file_score.txt"));
         assertEquals("50", read("file_need.txt"));
         assertEquals(today, read("file_date.txt"));
+
+        // A screen left in the background past midnight starts the new date when shown again.
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"));
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(main).setup();
+            click(controller.get(), R.id.button_10);
+            controller.pause().stop();
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"));
+            controller.restart().start().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("0", text(controller.get(), R.id.textView_score));
+            assertEquals("50", text(controller.get(), R.id.textView_need));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
