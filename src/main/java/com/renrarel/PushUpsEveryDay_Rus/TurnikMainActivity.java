@@ -112,26 +112,26 @@ public class TurnikMainActivity extends AppCompatActivity {
             }
         });
 
-        textView_plan = (TextView) findViewById(R.id.textView_plan);
-        textView_need = (TextView) findViewById(R.id.textView_need);
-        textView_plan_text = (TextView) findViewById(R.id.textView_plan_text);
-        textView_need_text = (TextView) findViewById(R.id.textView_need_text);
-        textView_score = (TextView) findViewById(R.id.textView_score);
-        textView_dot = (TextView) findViewById(R.id.textView_dot);
-        textView_good = (TextView) findViewById(R.id.textView_good);
-        textView_done = (TextView) findViewById(R.id.textView_done);
+        textView_plan = findViewById(R.id.textView_plan);
+        textView_need = findViewById(R.id.textView_need);
+        textView_plan_text = findViewById(R.id.textView_plan_text);
+        textView_need_text = findViewById(R.id.textView_need_text);
+        textView_score = findViewById(R.id.textView_score);
+        textView_dot = findViewById(R.id.textView_dot);
+        textView_good = findViewById(R.id.textView_good);
+        textView_done = findViewById(R.id.textView_done);
 
-        textView_day = (TextView) findViewById(R.id.textView_day);
-        textView_day_number = (TextView) findViewById(R.id.textView_day_number);
+        textView_day = findViewById(R.id.textView_day);
+        textView_day_number = findViewById(R.id.textView_day_number);
 
-        button_5 = (Button) findViewById(R.id.button_5);
-        button_10 = (Button) findViewById(R.id.button_10);
-        button_20 = (Button) findViewById(R.id.button_20);
-        button_30 = (Button) findViewById(R.id.button_30);
-        button_40 = (Button) findViewById(R.id.button_40);
-        button_50 = (Button) findViewById(R.id.button_50);
-        button_save = (Button) findViewById(R.id.button_save);
-        button_stat = (Button) findViewById(R.id.button_stat);
+        button_5 = findViewById(R.id.button_5);
+        button_10 = findViewById(R.id.button_10);
+        button_20 = findViewById(R.id.button_20);
+        button_30 = findViewById(R.id.button_30);
+        button_40 = findViewById(R.id.button_40);
+        button_50 = findViewById(R.id.button_50);
+        button_save = findViewById(R.id.button_save);
+        button_stat = findViewById(R.id.button_stat);
 
         // The completion views start hidden. The done-state checks below reveal them and hide the
         // tap buttons in their place.
@@ -177,7 +177,7 @@ public class TurnikMainActivity extends AppCompatActivity {
         plan = Integer.parseInt(String.valueOf(plan_in_file));
         need = plan;
 
-        myProgress = (ProgressBar) findViewById(R.id.myProgress);
+        myProgress = findViewById(R.id.myProgress);
         // Max and primary progress are both set to plan, so the primary bar is always full and
         // acts as the background, while the secondary progress carries today's score. Example:
         // plan 100 and score 30 fill the secondary bar to 30 of 100.
@@ -354,7 +354,7 @@ public class TurnikMainActivity extends AppCompatActivity {
             // the running total when the day is saved.
             score = Integer.parseInt(score_in_file);
 
-            myProgress = (ProgressBar) findViewById(R.id.myProgress);
+            myProgress = findViewById(R.id.myProgress);
             myProgress.setMax(plan);
             myProgress.setProgress(plan);
             // Repeats the done-state check with the restored score and day. Reaching or passing
@@ -962,7 +962,7 @@ public class TurnikMainActivity extends AppCompatActivity {
             }
             day = Integer.parseInt(day_in_tel);
 
-            myProgress = (ProgressBar) findViewById(R.id.myProgress);
+            myProgress = findViewById(R.id.myProgress);
             myProgress.setMax(plan);
             myProgress.setProgress(plan);
             // Score was just reset to 0, so this branch runs only when plan is 0 or negative.
