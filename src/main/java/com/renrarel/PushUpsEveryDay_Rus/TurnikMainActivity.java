@@ -144,10 +144,10 @@ public class TurnikMainActivity extends AppCompatActivity {
 
         // Default used when FILE_PLAN cannot be opened.
         plan_in_file = "0";
-        FileInputStream fin1 = null;
+        FileInputStream fin_plan = null;
         try {
-            fin1 = openFileInput(FILE_PLAN);
-            InputStreamReader isr = new InputStreamReader(fin1);
+            fin_plan = openFileInput(FILE_PLAN);
+            InputStreamReader isr = new InputStreamReader(fin_plan);
             BufferedReader reader = new BufferedReader(isr);
             StringBuilder builder = new StringBuilder();
             String line;
@@ -163,8 +163,8 @@ public class TurnikMainActivity extends AppCompatActivity {
         }
         finally {
             try {
-                if (fin1 != null)
-                    fin1.close();
+                if (fin_plan != null)
+                    fin_plan.close();
             }
             catch (IOException ex) {
                 ex.printStackTrace();
@@ -222,10 +222,10 @@ public class TurnikMainActivity extends AppCompatActivity {
         // never matches and makes the next launch start a new day.
         date_in_tel = formatter.format(date);
 
-        FileInputStream fin = null;
+        FileInputStream fin_date = null;
         try {
-            fin = openFileInput(FILE_DATE);
-            InputStreamReader isr = new InputStreamReader(fin);
+            fin_date = openFileInput(FILE_DATE);
+            InputStreamReader isr = new InputStreamReader(fin_date);
             BufferedReader reader = new BufferedReader(isr);
             StringBuilder builder = new StringBuilder();
             String line;
@@ -242,8 +242,8 @@ public class TurnikMainActivity extends AppCompatActivity {
         }
         finally {
             try {
-                if (fin != null)
-                    fin.close();
+                if (fin_date != null)
+                    fin_date.close();
             }
             catch (IOException ex) {
                 ex.printStackTrace();
@@ -251,10 +251,10 @@ public class TurnikMainActivity extends AppCompatActivity {
         }
         // Same date as last saved: restore today's progress; otherwise start a new day
         if (Objects.equals(date_in_file, date_in_tel)) {
-            FileInputStream fin2 = null;
+            FileInputStream fin_day = null;
             try {
-                fin2 = openFileInput(FILE_DAY);
-                InputStreamReader isr = new InputStreamReader(fin2);
+                fin_day = openFileInput(FILE_DAY);
+                InputStreamReader isr = new InputStreamReader(fin_day);
                 BufferedReader reader = new BufferedReader(isr);
                 StringBuilder builder = new StringBuilder();
                 String line;
@@ -269,8 +269,8 @@ public class TurnikMainActivity extends AppCompatActivity {
             }
             finally {
                 try {
-                    if (fin2 != null)
-                        fin2.close();
+                    if (fin_day != null)
+                        fin_day.close();
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
@@ -288,10 +288,10 @@ public class TurnikMainActivity extends AppCompatActivity {
                 day = Integer.parseInt(String.valueOf(day_in_file));
             }
 
-            FileInputStream fin5 = null;
+            FileInputStream fin_need = null;
             try {
-                fin5 = openFileInput(FILE_NEED);
-                InputStreamReader isr = new InputStreamReader(fin5);
+                fin_need = openFileInput(FILE_NEED);
+                InputStreamReader isr = new InputStreamReader(fin_need);
                 BufferedReader reader = new BufferedReader(isr);
                 StringBuilder builder = new StringBuilder();
                 String line;
@@ -306,8 +306,8 @@ public class TurnikMainActivity extends AppCompatActivity {
             }
             finally {
                 try {
-                    if (fin5 != null)
-                        fin5.close();
+                    if (fin_need != null)
+                        fin_need.close();
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
@@ -325,10 +325,10 @@ public class TurnikMainActivity extends AppCompatActivity {
                 need = Integer.parseInt(String.valueOf(need_in_file));
             }
 
-            FileInputStream fin4 = null;
+            FileInputStream fin_score = null;
             try {
-                fin4 = openFileInput(FILE_SCORE);
-                InputStreamReader isr = new InputStreamReader(fin4);
+                fin_score = openFileInput(FILE_SCORE);
+                InputStreamReader isr = new InputStreamReader(fin_score);
                 BufferedReader reader = new BufferedReader(isr);
                 StringBuilder builder = new StringBuilder();
                 String line;
@@ -343,8 +343,8 @@ public class TurnikMainActivity extends AppCompatActivity {
             }
             finally {
                 try {
-                    if (fin4 != null)
-                        fin4.close();
+                    if (fin_score != null)
+                        fin_score.close();
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
@@ -408,14 +408,14 @@ public class TurnikMainActivity extends AppCompatActivity {
                     // with the same date.
                     score_in_button = String.valueOf(score);
                     need_in_button = String.valueOf(need);
-                    FileOutputStream fos = null;
-                    FileOutputStream fos2 = null;
+                    FileOutputStream fos_score = null;
+                    FileOutputStream fos_need = null;
                     try {
                         // MODE_PRIVATE replaces the file content on each open, so FILE_SCORE
                         // always holds just the latest total, never a log.
-                        fos = openFileOutput(FILE_SCORE,
+                        fos_score = openFileOutput(FILE_SCORE,
                                 MODE_PRIVATE);
-                        fos.write(score_in_button.getBytes());
+                        fos_score.write(score_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -423,17 +423,17 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos != null)
-                                fos.close();
+                            if (fos_score != null)
+                                fos_score.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                     try {
-                        fos2 = openFileOutput(FILE_NEED,
+                        fos_need = openFileOutput(FILE_NEED,
                                 MODE_PRIVATE);
-                        fos2.write(need_in_button.getBytes());
+                        fos_need.write(need_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -441,8 +441,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos2 != null)
-                                fos2.close();
+                            if (fos_need != null)
+                                fos_need.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
@@ -493,12 +493,12 @@ public class TurnikMainActivity extends AppCompatActivity {
 
                     score_in_button = String.valueOf(score);
                     need_in_button = String.valueOf(need);
-                    FileOutputStream fos = null;
-                    FileOutputStream fos2 = null;
+                    FileOutputStream fos_score = null;
+                    FileOutputStream fos_need = null;
                     try {
-                        fos = openFileOutput(FILE_SCORE,
+                        fos_score = openFileOutput(FILE_SCORE,
                                 MODE_PRIVATE);
-                        fos.write(score_in_button.getBytes());
+                        fos_score.write(score_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -506,17 +506,17 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos != null)
-                                fos.close();
+                            if (fos_score != null)
+                                fos_score.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                     try {
-                        fos2 = openFileOutput(FILE_NEED,
+                        fos_need = openFileOutput(FILE_NEED,
                                 MODE_PRIVATE);
-                        fos2.write(need_in_button.getBytes());
+                        fos_need.write(need_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -524,8 +524,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos2 != null)
-                                fos2.close();
+                            if (fos_need != null)
+                                fos_need.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
@@ -570,12 +570,12 @@ public class TurnikMainActivity extends AppCompatActivity {
 
                     score_in_button = String.valueOf(score);
                     need_in_button = String.valueOf(need);
-                    FileOutputStream fos = null;
-                    FileOutputStream fos2 = null;
+                    FileOutputStream fos_score = null;
+                    FileOutputStream fos_need = null;
                     try {
-                        fos = openFileOutput(FILE_SCORE,
+                        fos_score = openFileOutput(FILE_SCORE,
                                 MODE_PRIVATE);
-                        fos.write(score_in_button.getBytes());
+                        fos_score.write(score_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -583,17 +583,17 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos != null)
-                                fos.close();
+                            if (fos_score != null)
+                                fos_score.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                     try {
-                        fos2 = openFileOutput(FILE_NEED,
+                        fos_need = openFileOutput(FILE_NEED,
                                 MODE_PRIVATE);
-                        fos2.write(need_in_button.getBytes());
+                        fos_need.write(need_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -601,8 +601,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos2 != null)
-                                fos2.close();
+                            if (fos_need != null)
+                                fos_need.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
@@ -647,12 +647,12 @@ public class TurnikMainActivity extends AppCompatActivity {
 
                     score_in_button = String.valueOf(score);
                     need_in_button = String.valueOf(need);
-                    FileOutputStream fos = null;
-                    FileOutputStream fos2 = null;
+                    FileOutputStream fos_score = null;
+                    FileOutputStream fos_need = null;
                     try {
-                        fos = openFileOutput(FILE_SCORE,
+                        fos_score = openFileOutput(FILE_SCORE,
                                 MODE_PRIVATE);
-                        fos.write(score_in_button.getBytes());
+                        fos_score.write(score_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -660,17 +660,17 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos != null)
-                                fos.close();
+                            if (fos_score != null)
+                                fos_score.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                     try {
-                        fos2 = openFileOutput(FILE_NEED,
+                        fos_need = openFileOutput(FILE_NEED,
                                 MODE_PRIVATE);
-                        fos2.write(need_in_button.getBytes());
+                        fos_need.write(need_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -678,8 +678,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos2 != null)
-                                fos2.close();
+                            if (fos_need != null)
+                                fos_need.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
@@ -724,12 +724,12 @@ public class TurnikMainActivity extends AppCompatActivity {
 
                     score_in_button = String.valueOf(score);
                     need_in_button = String.valueOf(need);
-                    FileOutputStream fos = null;
-                    FileOutputStream fos2 = null;
+                    FileOutputStream fos_score = null;
+                    FileOutputStream fos_need = null;
                     try {
-                        fos = openFileOutput(FILE_SCORE,
+                        fos_score = openFileOutput(FILE_SCORE,
                                 MODE_PRIVATE);
-                        fos.write(score_in_button.getBytes());
+                        fos_score.write(score_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -737,17 +737,17 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos != null)
-                                fos.close();
+                            if (fos_score != null)
+                                fos_score.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                     try {
-                        fos2 = openFileOutput(FILE_NEED,
+                        fos_need = openFileOutput(FILE_NEED,
                                 MODE_PRIVATE);
-                        fos2.write(need_in_button.getBytes());
+                        fos_need.write(need_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -755,8 +755,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos2 != null)
-                                fos2.close();
+                            if (fos_need != null)
+                                fos_need.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
@@ -800,12 +800,12 @@ public class TurnikMainActivity extends AppCompatActivity {
                     myProgress.setSecondaryProgress(score);
                     score_in_button = String.valueOf(score);
                     need_in_button = String.valueOf(need);
-                    FileOutputStream fos = null;
-                    FileOutputStream fos2 = null;
+                    FileOutputStream fos_score = null;
+                    FileOutputStream fos_need = null;
                     try {
-                        fos = openFileOutput(FILE_SCORE,
+                        fos_score = openFileOutput(FILE_SCORE,
                                 MODE_PRIVATE);
-                        fos.write(score_in_button.getBytes());
+                        fos_score.write(score_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -813,17 +813,17 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos != null)
-                                fos.close();
+                            if (fos_score != null)
+                                fos_score.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                     try {
-                        fos2 = openFileOutput(FILE_NEED,
+                        fos_need = openFileOutput(FILE_NEED,
                                 MODE_PRIVATE);
-                        fos2.write(need_in_button.getBytes());
+                        fos_need.write(need_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -831,8 +831,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos2 != null)
-                                fos2.close();
+                            if (fos_need != null)
+                                fos_need.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
@@ -871,11 +871,11 @@ public class TurnikMainActivity extends AppCompatActivity {
             // A new date: the date is written first, then need, score and day are reset and
             // written. This way the next launch on the same date takes the same-day branch and
             // finds all three files present.
-            FileOutputStream fos = null;
+            FileOutputStream fos_date = null;
             try {
-                fos = openFileOutput(FILE_DATE,
+                fos_date = openFileOutput(FILE_DATE,
                         MODE_PRIVATE);
-                fos.write(date_in_tel.getBytes());
+                fos_date.write(date_in_tel.getBytes());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException ex) {
@@ -883,8 +883,8 @@ public class TurnikMainActivity extends AppCompatActivity {
             }
             finally {
                 try {
-                    if (fos != null)
-                        fos.close();
+                    if (fos_date != null)
+                        fos_date.close();
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
@@ -893,11 +893,11 @@ public class TurnikMainActivity extends AppCompatActivity {
             // The day starts with the full plan remaining. Example: plan 100 writes "100" to
             // FILE_NEED, and score starts from "0".
             need_in_tel = String.valueOf(plan);
-            FileOutputStream fos5 = null;
+            FileOutputStream fos_need = null;
             try {
-                fos5 = openFileOutput(FILE_NEED,
+                fos_need = openFileOutput(FILE_NEED,
                         MODE_PRIVATE);
-                fos5.write(need_in_tel.getBytes());
+                fos_need.write(need_in_tel.getBytes());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException ex) {
@@ -905,8 +905,8 @@ public class TurnikMainActivity extends AppCompatActivity {
             }
             finally {
                 try {
-                    if (fos5 != null)
-                        fos5.close();
+                    if (fos_need != null)
+                        fos_need.close();
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
@@ -917,11 +917,11 @@ public class TurnikMainActivity extends AppCompatActivity {
             need = Integer.parseInt(need_in_tel);
 
             score_in_tel = "0";
-            FileOutputStream fos4 = null;
+            FileOutputStream fos_score = null;
             try {
-                fos4 = openFileOutput(FILE_SCORE,
+                fos_score = openFileOutput(FILE_SCORE,
                         MODE_PRIVATE);
-                fos4.write(score_in_tel.getBytes());
+                fos_score.write(score_in_tel.getBytes());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException ex) {
@@ -929,8 +929,8 @@ public class TurnikMainActivity extends AppCompatActivity {
             }
             finally {
                 try {
-                    if (fos4 != null)
-                        fos4.close();
+                    if (fos_score != null)
+                        fos_score.close();
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
@@ -941,11 +941,11 @@ public class TurnikMainActivity extends AppCompatActivity {
             // Writing "0" clears the saved mark left by the previous date, so the save button is
             // offered again once today's plan is met.
             day_in_tel = "0";
-            FileOutputStream fos2 = null;
+            FileOutputStream fos_day = null;
             try {
-                fos2 = openFileOutput(FILE_DAY,
+                fos_day = openFileOutput(FILE_DAY,
                         MODE_PRIVATE);
-                fos2.write(day_in_tel.getBytes());
+                fos_day.write(day_in_tel.getBytes());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException ex) {
@@ -953,8 +953,8 @@ public class TurnikMainActivity extends AppCompatActivity {
             }
             finally {
                 try {
-                    if (fos2 != null)
-                        fos2.close();
+                    if (fos_day != null)
+                        fos_day.close();
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
@@ -1007,12 +1007,12 @@ public class TurnikMainActivity extends AppCompatActivity {
 
                     score_in_button = String.valueOf(score);
                     need_in_button = String.valueOf(need);
-                    FileOutputStream fos = null;
-                    FileOutputStream fos2 = null;
+                    FileOutputStream fos_score = null;
+                    FileOutputStream fos_need = null;
                     try {
-                        fos = openFileOutput(FILE_SCORE,
+                        fos_score = openFileOutput(FILE_SCORE,
                                 MODE_PRIVATE);
-                        fos.write(score_in_button.getBytes());
+                        fos_score.write(score_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -1020,17 +1020,17 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos != null)
-                                fos.close();
+                            if (fos_score != null)
+                                fos_score.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                     try {
-                        fos2 = openFileOutput(FILE_NEED,
+                        fos_need = openFileOutput(FILE_NEED,
                                 MODE_PRIVATE);
-                        fos2.write(need_in_button.getBytes());
+                        fos_need.write(need_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -1038,8 +1038,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos2 != null)
-                                fos2.close();
+                            if (fos_need != null)
+                                fos_need.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
@@ -1084,12 +1084,12 @@ public class TurnikMainActivity extends AppCompatActivity {
 
                     score_in_button = String.valueOf(score);
                     need_in_button = String.valueOf(need);
-                    FileOutputStream fos = null;
-                    FileOutputStream fos2 = null;
+                    FileOutputStream fos_score = null;
+                    FileOutputStream fos_need = null;
                     try {
-                        fos = openFileOutput(FILE_SCORE,
+                        fos_score = openFileOutput(FILE_SCORE,
                                 MODE_PRIVATE);
-                        fos.write(score_in_button.getBytes());
+                        fos_score.write(score_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -1097,17 +1097,17 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos != null)
-                                fos.close();
+                            if (fos_score != null)
+                                fos_score.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                     try {
-                        fos2 = openFileOutput(FILE_NEED,
+                        fos_need = openFileOutput(FILE_NEED,
                                 MODE_PRIVATE);
-                        fos2.write(need_in_button.getBytes());
+                        fos_need.write(need_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -1115,8 +1115,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos2 != null)
-                                fos2.close();
+                            if (fos_need != null)
+                                fos_need.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
@@ -1161,12 +1161,12 @@ public class TurnikMainActivity extends AppCompatActivity {
 
                     score_in_button = String.valueOf(score);
                     need_in_button = String.valueOf(need);
-                    FileOutputStream fos = null;
-                    FileOutputStream fos2 = null;
+                    FileOutputStream fos_score = null;
+                    FileOutputStream fos_need = null;
                     try {
-                        fos = openFileOutput(FILE_SCORE,
+                        fos_score = openFileOutput(FILE_SCORE,
                                 MODE_PRIVATE);
-                        fos.write(score_in_button.getBytes());
+                        fos_score.write(score_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -1174,17 +1174,17 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos != null)
-                                fos.close();
+                            if (fos_score != null)
+                                fos_score.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                     try {
-                        fos2 = openFileOutput(FILE_NEED,
+                        fos_need = openFileOutput(FILE_NEED,
                                 MODE_PRIVATE);
-                        fos2.write(need_in_button.getBytes());
+                        fos_need.write(need_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -1192,8 +1192,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos2 != null)
-                                fos2.close();
+                            if (fos_need != null)
+                                fos_need.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
@@ -1238,12 +1238,12 @@ public class TurnikMainActivity extends AppCompatActivity {
 
                     score_in_button = String.valueOf(score);
                     need_in_button = String.valueOf(need);
-                    FileOutputStream fos = null;
-                    FileOutputStream fos2 = null;
+                    FileOutputStream fos_score = null;
+                    FileOutputStream fos_need = null;
                     try {
-                        fos = openFileOutput(FILE_SCORE,
+                        fos_score = openFileOutput(FILE_SCORE,
                                 MODE_PRIVATE);
-                        fos.write(score_in_button.getBytes());
+                        fos_score.write(score_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -1251,17 +1251,17 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos != null)
-                                fos.close();
+                            if (fos_score != null)
+                                fos_score.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                     try {
-                        fos2 = openFileOutput(FILE_NEED,
+                        fos_need = openFileOutput(FILE_NEED,
                                 MODE_PRIVATE);
-                        fos2.write(need_in_button.getBytes());
+                        fos_need.write(need_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -1269,8 +1269,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos2 != null)
-                                fos2.close();
+                            if (fos_need != null)
+                                fos_need.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
@@ -1315,12 +1315,12 @@ public class TurnikMainActivity extends AppCompatActivity {
 
                     score_in_button = String.valueOf(score);
                     need_in_button = String.valueOf(need);
-                    FileOutputStream fos = null;
-                    FileOutputStream fos2 = null;
+                    FileOutputStream fos_score = null;
+                    FileOutputStream fos_need = null;
                     try {
-                        fos = openFileOutput(FILE_SCORE,
+                        fos_score = openFileOutput(FILE_SCORE,
                                 MODE_PRIVATE);
-                        fos.write(score_in_button.getBytes());
+                        fos_score.write(score_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -1328,17 +1328,17 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos != null)
-                                fos.close();
+                            if (fos_score != null)
+                                fos_score.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                     try {
-                        fos2 = openFileOutput(FILE_NEED,
+                        fos_need = openFileOutput(FILE_NEED,
                                 MODE_PRIVATE);
-                        fos2.write(need_in_button.getBytes());
+                        fos_need.write(need_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -1346,8 +1346,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos2 != null)
-                                fos2.close();
+                            if (fos_need != null)
+                                fos_need.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
@@ -1392,12 +1392,12 @@ public class TurnikMainActivity extends AppCompatActivity {
                     myProgress.setSecondaryProgress(score);
                     score_in_button = String.valueOf(score);
                     need_in_button = String.valueOf(need);
-                    FileOutputStream fos = null;
-                    FileOutputStream fos2 = null;
+                    FileOutputStream fos_score = null;
+                    FileOutputStream fos_need = null;
                     try {
-                        fos = openFileOutput(FILE_SCORE,
+                        fos_score = openFileOutput(FILE_SCORE,
                                 MODE_PRIVATE);
-                        fos.write(score_in_button.getBytes());
+                        fos_score.write(score_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -1405,17 +1405,17 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos != null)
-                                fos.close();
+                            if (fos_score != null)
+                                fos_score.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                     try {
-                        fos2 = openFileOutput(FILE_NEED,
+                        fos_need = openFileOutput(FILE_NEED,
                                 MODE_PRIVATE);
-                        fos2.write(need_in_button.getBytes());
+                        fos_need.write(need_in_button.getBytes());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException ex) {
@@ -1423,8 +1423,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                     }
                     finally {
                         try {
-                            if (fos2 != null)
-                                fos2.close();
+                            if (fos_need != null)
+                                fos_need.close();
                         }
                         catch (IOException ex) {
                             ex.printStackTrace();
@@ -1481,11 +1481,11 @@ public class TurnikMainActivity extends AppCompatActivity {
                 // FILE_DAY is set to "1" before the counters are updated. This value makes later
                 // launches on the same date offer the stat button instead of save.
                 day_in_button = "1";
-                FileOutputStream fos3 = null;
+                FileOutputStream fos_day = null;
                 try {
-                    fos3 = openFileOutput(FILE_DAY,
+                    fos_day = openFileOutput(FILE_DAY,
                             MODE_PRIVATE);
-                    fos3.write(day_in_button.getBytes());
+                    fos_day.write(day_in_button.getBytes());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException ex) {
@@ -1493,8 +1493,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                 }
                 finally {
                     try {
-                        if (fos3 != null)
-                            fos3.close();
+                        if (fos_day != null)
+                            fos_day.close();
                     }
                     catch (IOException ex) {
                         ex.printStackTrace();
@@ -1505,10 +1505,10 @@ public class TurnikMainActivity extends AppCompatActivity {
                 // as 0 before the increment. Example: "4" in the file becomes 5, which is written
                 // back and also used as the day number in the history entry.
                 days_in_file = "0";
-                FileInputStream fin6 = null;
+                FileInputStream fin_days = null;
                 try {
-                    fin6 = openFileInput(FILE_DAYS);
-                    InputStreamReader isr = new InputStreamReader(fin6);
+                    fin_days = openFileInput(FILE_DAYS);
+                    InputStreamReader isr = new InputStreamReader(fin_days);
                     BufferedReader reader = new BufferedReader(isr);
                     StringBuilder builder = new StringBuilder();
                     String line;
@@ -1523,8 +1523,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                 }
                 finally {
                     try {
-                        if (fin6 != null)
-                            fin6.close();
+                        if (fin_days != null)
+                            fin_days.close();
                     }
                     catch (IOException ex) {
                         ex.printStackTrace();
@@ -1539,11 +1539,11 @@ public class TurnikMainActivity extends AppCompatActivity {
                 }
                 days = days + 1;
                 days_in_tel = String.valueOf(days);
-                FileOutputStream fos7 = null;
+                FileOutputStream fos_days = null;
                 try {
-                    fos7 = openFileOutput(FILE_DAYS,
+                    fos_days = openFileOutput(FILE_DAYS,
                             MODE_PRIVATE);
-                    fos7.write(days_in_tel.getBytes());
+                    fos_days.write(days_in_tel.getBytes());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException ex) {
@@ -1551,8 +1551,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                 }
                 finally {
                     try {
-                        if (fos7 != null)
-                            fos7.close();
+                        if (fos_days != null)
+                            fos_days.close();
                     }
                     catch (IOException ex) {
                         ex.printStackTrace();
@@ -1563,10 +1563,10 @@ public class TurnikMainActivity extends AppCompatActivity {
                 // 350 stored and a score of 110 write "460". Any reps above the plan are included,
                 // because score is never capped. A missing FILE_REPEATS leaves the "0" default.
                 repeats_in_file = "0";
-                FileInputStream fin7 = null;
+                FileInputStream fin_repeats = null;
                 try {
-                    fin7 = openFileInput(FILE_REPEATS);
-                    InputStreamReader isr = new InputStreamReader(fin7);
+                    fin_repeats = openFileInput(FILE_REPEATS);
+                    InputStreamReader isr = new InputStreamReader(fin_repeats);
                     BufferedReader reader = new BufferedReader(isr);
                     StringBuilder builder = new StringBuilder();
                     String line;
@@ -1581,8 +1581,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                 }
                 finally {
                     try {
-                        if (fin7 != null)
-                            fin7.close();
+                        if (fin_repeats != null)
+                            fin_repeats.close();
                     }
                     catch (IOException ex) {
                         ex.printStackTrace();
@@ -1597,11 +1597,11 @@ public class TurnikMainActivity extends AppCompatActivity {
                 }
                 repeats = repeats + score;
                 repeats_in_tel = String.valueOf(repeats);
-                FileOutputStream fos8 = null;
+                FileOutputStream fos_repeats = null;
                 try {
-                    fos8 = openFileOutput(FILE_REPEATS,
+                    fos_repeats = openFileOutput(FILE_REPEATS,
                             MODE_PRIVATE);
-                    fos8.write(repeats_in_tel.getBytes());
+                    fos_repeats.write(repeats_in_tel.getBytes());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException ex) {
@@ -1609,8 +1609,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                 }
                 finally {
                     try {
-                        if (fos8 != null)
-                            fos8.close();
+                        if (fos_repeats != null)
+                            fos_repeats.close();
                     }
                     catch (IOException ex) {
                         ex.printStackTrace();
@@ -1620,10 +1620,10 @@ public class TurnikMainActivity extends AppCompatActivity {
                 // the numeric files, lines are read back with "\n" appended, so earlier entries
                 // keep their line breaks when the whole file is rewritten below.
                 stat_in_file = " ";
-                FileInputStream fin8 = null;
+                FileInputStream fin_stat = null;
                 try {
-                    fin8 = openFileInput(FILE_STAT);
-                    InputStreamReader isr = new InputStreamReader(fin8);
+                    fin_stat = openFileInput(FILE_STAT);
+                    InputStreamReader isr = new InputStreamReader(fin_stat);
                     BufferedReader reader = new BufferedReader(isr);
                     StringBuilder builder = new StringBuilder();
                     String line;
@@ -1638,8 +1638,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                 }
                 finally {
                     try {
-                        if (fin8 != null)
-                            fin8.close();
+                        if (fin_stat != null)
+                            fin_stat.close();
                     }
                     catch (IOException ex) {
                         ex.printStackTrace();
@@ -1650,11 +1650,11 @@ public class TurnikMainActivity extends AppCompatActivity {
                 // followed by today's date, then a second line "100 подтягиваний". A blank line
                 // follows before the older entries.
                 stat_in_tel = days_in_tel + " день   |   " + date_in_tel + "\n" + score + " подтягиваний\n\n" + stat_in_file;
-                FileOutputStream fos9 = null;
+                FileOutputStream fos_stat = null;
                 try {
-                    fos9 = openFileOutput(FILE_STAT,
+                    fos_stat = openFileOutput(FILE_STAT,
                             MODE_PRIVATE);
-                    fos9.write(stat_in_tel.getBytes());
+                    fos_stat.write(stat_in_tel.getBytes());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException ex) {
@@ -1662,8 +1662,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                 }
                 finally {
                     try {
-                        if (fos9 != null)
-                            fos9.close();
+                        if (fos_stat != null)
+                            fos_stat.close();
                     }
                     catch (IOException ex) {
                         ex.printStackTrace();
@@ -1692,11 +1692,11 @@ public class TurnikMainActivity extends AppCompatActivity {
                 Vibrator vibro = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 vibro.vibrate(10);
                 day_in_button = "1";
-                FileOutputStream fos3 = null;
+                FileOutputStream fos_day = null;
                 try {
-                    fos3 = openFileOutput(FILE_DAY,
+                    fos_day = openFileOutput(FILE_DAY,
                             MODE_PRIVATE);
-                    fos3.write(day_in_button.getBytes());
+                    fos_day.write(day_in_button.getBytes());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException ex) {
@@ -1704,8 +1704,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                 }
                 finally {
                     try {
-                        if (fos3 != null)
-                            fos3.close();
+                        if (fos_day != null)
+                            fos_day.close();
                     }
                     catch (IOException ex) {
                         ex.printStackTrace();
@@ -1727,10 +1727,10 @@ public class TurnikMainActivity extends AppCompatActivity {
                 vibro.vibrate(10);
 
                 days_in_file_text = "0";
-                FileInputStream fin6 = null;
+                FileInputStream fin_days = null;
                 try {
-                    fin6 = openFileInput(FILE_DAYS);
-                    InputStreamReader isr = new InputStreamReader(fin6);
+                    fin_days = openFileInput(FILE_DAYS);
+                    InputStreamReader isr = new InputStreamReader(fin_days);
                     BufferedReader reader = new BufferedReader(isr);
                     StringBuilder builder = new StringBuilder();
                     String line;
@@ -1745,8 +1745,8 @@ public class TurnikMainActivity extends AppCompatActivity {
                 }
                 finally {
                     try {
-                        if (fin6 != null)
-                            fin6.close();
+                        if (fin_days != null)
+                            fin_days.close();
                     }
                     catch (IOException ex) {
                         ex.printStackTrace();
