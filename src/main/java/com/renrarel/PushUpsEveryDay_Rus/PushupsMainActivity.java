@@ -1727,10 +1727,10 @@ public class PushupsMainActivity extends AppCompatActivity {
                                                    // value in the file is what gets increased.
                                                    fileInputStream_days_save = openFileInput(FILE_DAYS);
                                                    InputStreamReader inputStreamReader_days_save = new InputStreamReader(fileInputStream_days_save);
-                                                   BufferedReader bufferedReader_day_save = new BufferedReader(inputStreamReader_days_save);
+                                                   BufferedReader bufferedReader_days_save = new BufferedReader(inputStreamReader_days_save);
                                                    StringBuilder sb_days_save = new StringBuilder();
                                                    String line_days_save;
-                                                   while ((line_days_save = bufferedReader_day_save.readLine()) != null) {
+                                                   while ((line_days_save = bufferedReader_days_save.readLine()) != null) {
                                                        sb_days_save.append(line_days_save).append("");
                                                    }
                                                    days_in_file = sb_days_save.toString();
@@ -1984,25 +1984,25 @@ public class PushupsMainActivity extends AppCompatActivity {
                                                   // means no days have been saved yet.
                                                   days_in_file_text = "0";
 
-                                                  FileInputStream fileInputStream_score = null;
+                                                  FileInputStream fileInputStream_days = null;
                                                   try {
-                                                      fileInputStream_score = openFileInput(FILE_DAYS);
-                                                      InputStreamReader inputStreamReader_score = new InputStreamReader(fileInputStream_score);
-                                                      BufferedReader bufferedReader_score = new BufferedReader(inputStreamReader_score);
-                                                      StringBuilder sb_score = new StringBuilder();
-                                                      String line_score;
-                                                      while ((line_score = bufferedReader_score.readLine()) != null) {
-                                                          sb_score.append(line_score).append("");
+                                                      fileInputStream_days = openFileInput(FILE_DAYS);
+                                                      InputStreamReader inputStreamReader_days = new InputStreamReader(fileInputStream_days);
+                                                      BufferedReader bufferedReader_days = new BufferedReader(inputStreamReader_days);
+                                                      StringBuilder sb_days = new StringBuilder();
+                                                      String line_days;
+                                                      while ((line_days = bufferedReader_days.readLine()) != null) {
+                                                          sb_days.append(line_days).append("");
                                                       }
-                                                      days_in_file_text = sb_score.toString();
+                                                      days_in_file_text = sb_days.toString();
                                                   } catch (FileNotFoundException e) {
                                                       e.printStackTrace();
                                                   } catch (IOException e) {
                                                       e.printStackTrace();
                                                   } finally {
-                                                      if (fileInputStream_score != null) {
+                                                      if (fileInputStream_days != null) {
                                                           try {
-                                                              fileInputStream_score.close();
+                                                              fileInputStream_days.close();
                                                           } catch (IOException e) {
                                                               e.printStackTrace();
                                                           }
