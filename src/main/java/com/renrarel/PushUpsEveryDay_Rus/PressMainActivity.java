@@ -185,7 +185,7 @@ public class PressMainActivity extends AppCompatActivity {
         }
         // The plan file must hold integer text. For example, "100" gives plan 100 and need 100
         // until the day's files below say otherwise. A missing file leaves the default "0".
-        plan = (Integer.parseInt(String.valueOf(plan_in_file)));
+        plan = Integer.parseInt(plan_in_file);
         need = plan;
 
         myProgress = findViewById(R.id.myProgress);
@@ -285,11 +285,11 @@ public class PressMainActivity extends AppCompatActivity {
                 }
             }
             // The stored day is 0 or 1. Anything not above 0 is treated as not saved.
-            day_zero = (Integer.parseInt(String.valueOf(day_in_file)));
+            day_zero = Integer.parseInt(day_in_file);
             if (day_zero <= 0) {
                 day = 0;
             } else {
-                day = (Integer.parseInt(String.valueOf(day_in_file)));
+                day = Integer.parseInt(day_in_file);
             }
 
             // чтение потребности из файла
@@ -320,11 +320,11 @@ public class PressMainActivity extends AppCompatActivity {
             // need is taken from the file and is not recomputed from plan, so a remainder stored
             // earlier today carries over. A negative stored value, left by tapping past the plan,
             // is shown as 0.
-            need_zero = (Integer.parseInt(String.valueOf(need_in_file)));
+            need_zero = Integer.parseInt(need_in_file);
             if (need_zero <= 0) {
                 need = 0;
             } else {
-                need = (Integer.parseInt(String.valueOf(need_in_file)));
+                need = Integer.parseInt(need_in_file);
             }
 
             // чтение счета из файла
@@ -354,7 +354,7 @@ public class PressMainActivity extends AppCompatActivity {
             }
             // score is not clamped. Taps past the plan leave it above plan; for example, plan 30
             // and one tap of 50 store 50 here and need -20 in the need file.
-            score = (Integer.parseInt(score_in_file));
+            score = Integer.parseInt(score_in_file);
             // The progress setup is repeated because the real score is known only now. The earlier
             // setup ran with score 0.
             myProgress = findViewById(R.id.myProgress);
@@ -901,7 +901,7 @@ public class PressMainActivity extends AppCompatActivity {
             }
             // need is parsed back from the text just written, so memory and file hold the same
             // value.
-            need = (Integer.parseInt(need_in_tel));
+            need = Integer.parseInt(need_in_tel);
 
             // перезапись счета в файл
             score_in_tel = "0";
@@ -924,7 +924,7 @@ public class PressMainActivity extends AppCompatActivity {
                     }
                 }
             }
-            score = (Integer.parseInt(score_in_tel));
+            score = Integer.parseInt(score_in_tel);
 
             // перезапись состояния про день в файл
             day_in_tel = "0";
@@ -947,7 +947,7 @@ public class PressMainActivity extends AppCompatActivity {
                     }
                 }
             }
-            day = (Integer.parseInt(day_in_tel));
+            day = Integer.parseInt(day_in_tel);
             myProgress = findViewById(R.id.myProgress);
             myProgress.setMax(plan);
             myProgress.setProgress(plan);
@@ -1496,11 +1496,11 @@ public class PressMainActivity extends AppCompatActivity {
                     }
                 }
                 // A stored value at or below 0 counts as 0.
-                days_zero = (Integer.parseInt(String.valueOf(days_in_file)));
+                days_zero = Integer.parseInt(days_in_file);
                 if (days_zero <= 0) {
                     days = 0;
                 } else {
-                    days = (Integer.parseInt(String.valueOf(days_in_file)));
+                    days = Integer.parseInt(days_in_file);
                 }
 
                 // For example, a stored 4 becomes 5, and that number heads the new stats entry.
@@ -1554,11 +1554,11 @@ public class PressMainActivity extends AppCompatActivity {
                         }
                     }
                 }
-                repeats_zero = (Integer.parseInt(String.valueOf(repeats_in_file)));
+                repeats_zero = Integer.parseInt(repeats_in_file);
                 if (repeats_zero <= 0) {
                     repeats = 0;
                 } else {
-                    repeats = (Integer.parseInt(String.valueOf(repeats_in_file)));
+                    repeats = Integer.parseInt(repeats_in_file);
                 }
 
                 // repeats is the all-time total. For example, a stored 300 plus today's score of
@@ -1726,11 +1726,11 @@ public class PressMainActivity extends AppCompatActivity {
                     }
                 }
                 // A stored value at or below 0 counts as 0.
-                days_zero = (Integer.parseInt(String.valueOf(days_in_file_text)));
+                days_zero = Integer.parseInt(days_in_file_text);
                 if (days_zero <= 0) {
                     days_text = 0;
                 } else {
-                    days_text = (Integer.parseInt(String.valueOf(days_in_file_text)));
+                    days_text = Integer.parseInt(days_in_file_text);
                 }
 
                 // With day 0 in memory, the number shown is the next day's number. For example, a

@@ -199,7 +199,7 @@ public class PushupsMainActivity extends AppCompatActivity {
         }
 
         // кинем значение ПЛАНа в переменную Integer
-        plan = Integer.parseInt(String.valueOf(plan_in_file));
+        plan = Integer.parseInt(plan_in_file);
 
         //скажем, что НУЖНО равен ПЛАНу
         need = plan;
@@ -312,11 +312,11 @@ public class PushupsMainActivity extends AppCompatActivity {
             // file_day.txt must hold a bare integer. A value of 0 or below counts as 0 and
             // anything higher is kept. The handlers in this class only ever write "0" or "1",
             // where 1 means today's result was already saved.
-            day_zero = Integer.parseInt(String.valueOf(day_in_file));
+            day_zero = Integer.parseInt(day_in_file);
             if (day_zero <= 0) {
                 day = 0;
             } else {
-                day = Integer.parseInt(String.valueOf(day_in_file));
+                day = Integer.parseInt(day_in_file);
             }
 
             //получить сохраненный НУЖНО
@@ -349,14 +349,14 @@ public class PushupsMainActivity extends AppCompatActivity {
 
 
             // отрицательное значение НУЖНО из файла считаем нулем
-            need_zero = Integer.parseInt(String.valueOf(need_in_file));
+            need_zero = Integer.parseInt(need_in_file);
             // A negative saved need comes from tapping past the target. For example, plan 100 with
             // taps of 50, 30 and 40 leaves need at -20. It is treated as 0 here, so the label
             // never shows a negative number.
             if (need_zero <= 0) {
                 need = 0;
             } else {
-                need = Integer.parseInt(String.valueOf(need_in_file));
+                need = Integer.parseInt(need_in_file);
             }
 
             // Проверить наличие результатов, если они есть добавить в score
@@ -1754,7 +1754,7 @@ public class PushupsMainActivity extends AppCompatActivity {
                                                if (days_zero <= 0) {
                                                    days = 0;
                                                } else {
-                                                   days = Integer.parseInt(String.valueOf(days_in_file));
+                                                   days = Integer.parseInt(days_in_file);
                                                }
 
                                                // One saved day adds exactly one to the count. For
@@ -1820,7 +1820,7 @@ public class PushupsMainActivity extends AppCompatActivity {
                                                if (repeats_zero <= 0) {
                                                    repeats = 0;
                                                } else {
-                                                   repeats = Integer.parseInt(String.valueOf(repeats_in_file));
+                                                   repeats = Integer.parseInt(repeats_in_file);
                                                }
 
                                                // The whole day's score is added, including any
@@ -2016,7 +2016,7 @@ public class PushupsMainActivity extends AppCompatActivity {
                                                   if (days_zero <= 0) {
                                                       days_text = 0;
                                                   } else {
-                                                      days_text = Integer.parseInt(String.valueOf(days_in_file_text));
+                                                      days_text = Integer.parseInt(days_in_file_text);
                                                   }
 
                                                   // An unsaved today counts as the next day. With 4

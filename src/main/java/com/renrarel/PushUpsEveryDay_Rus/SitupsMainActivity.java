@@ -167,7 +167,7 @@ public class SitupsMainActivity extends AppCompatActivity {
 
         // plan comes only from FILE_PLAN. A missing file leaves "0"; empty or non-numeric content
         // makes parseInt throw.
-        plan = Integer.parseInt(String.valueOf(plan_in_file));
+        plan = Integer.parseInt(plan_in_file);
         // need starts as the whole plan; both branches below overwrite it.
         need = plan;
 
@@ -283,17 +283,17 @@ public class SitupsMainActivity extends AppCompatActivity {
             }
 
 
-            // A missing FILE_DAY leaves day_in_file null; String.valueOf turns that into "null"
-            // and parseInt throws NumberFormatException. An empty file throws the same way, and
-            // nothing in onCreate catches it.
-            day_zero = Integer.parseInt(String.valueOf(day_in_file));
+            // A missing FILE_DAY leaves day_in_file null, and parseInt throws
+            // NumberFormatException. An empty file throws the same way, and nothing in onCreate
+            // catches it.
+            day_zero = Integer.parseInt(day_in_file);
             // Zero or below counts as 0. Day 0 means today's result has not been saved yet. Any
             // positive value means it has, because save and stat both write "1".
             if (day_zero <= 0) {
                 day = 0;
             }
             else {
-                day = Integer.parseInt(String.valueOf(day_in_file));
+                day = Integer.parseInt(day_in_file);
             }
 
 
@@ -326,12 +326,12 @@ public class SitupsMainActivity extends AppCompatActivity {
             // need is stored negative when a tap overshoots the plan, and this clamps it back to
             // 0. Example: plan 30, one tap of 50 stores need -20, and the next launch today
             // restores need 0.
-            need_zero = Integer.parseInt(String.valueOf(need_in_file));
+            need_zero = Integer.parseInt(need_in_file);
             if (need_zero <= 0) {
                 need = 0;
             }
             else {
-                need = Integer.parseInt(String.valueOf(need_in_file));
+                need = Integer.parseInt(need_in_file);
             }
 
 
@@ -1642,7 +1642,7 @@ public class SitupsMainActivity extends AppCompatActivity {
                     days = 0;
                 }
                 else {
-                    days = Integer.parseInt(String.valueOf(days_in_file));
+                    days = Integer.parseInt(days_in_file);
                 }
 
                 // Example: FILE_DAYS holds "4", so days becomes 5. It is written back as "5" and
@@ -1704,7 +1704,7 @@ public class SitupsMainActivity extends AppCompatActivity {
                     repeats = 0;
                 }
                 else {
-                    repeats = Integer.parseInt(String.valueOf(repeats_in_file));
+                    repeats = Integer.parseInt(repeats_in_file);
                 }
                 // Running total of saved sit-ups; each save adds today's score once. Example:
                 // stored 120 plus today's 55 gives 175.
@@ -1878,7 +1878,7 @@ public class SitupsMainActivity extends AppCompatActivity {
                     days_text = 0;
                 }
                 else {
-                    days_text = Integer.parseInt(String.valueOf(days_in_file_text));
+                    days_text = Integer.parseInt(days_in_file_text);
                 }
 
                 // Today's result is not counted in FILE_DAYS until it is saved, so an unsaved day

@@ -174,7 +174,7 @@ public class TurnikMainActivity extends AppCompatActivity {
         // plan_in_file keeps its "0" default when FILE_PLAN cannot be opened, which gives plan 0.
         // The read loop joins all lines with nothing between them, so a file holding "1" and "20"
         // on two lines parses as 120.
-        plan = Integer.parseInt(String.valueOf(plan_in_file));
+        plan = Integer.parseInt(plan_in_file);
         need = plan;
 
         myProgress = findViewById(R.id.myProgress);
@@ -280,12 +280,12 @@ public class TurnikMainActivity extends AppCompatActivity {
             // FILE_DAY holds 0 until the save or stat button writes "1" for the current date; the
             // new-day branch writes "0" again. Any value of 0 or less is treated as 0. day decides
             // whether the save button or the stat button appears once the plan is met.
-            day_zero = Integer.parseInt(String.valueOf(day_in_file));
+            day_zero = Integer.parseInt(day_in_file);
             if (day_zero <= 0) {
                 day = 0;
             }
             else {
-                day = Integer.parseInt(String.valueOf(day_in_file));
+                day = Integer.parseInt(day_in_file);
             }
 
             FileInputStream fin_need = null;
@@ -317,12 +317,12 @@ public class TurnikMainActivity extends AppCompatActivity {
             // need can be stored negative when the last tap went past the plan. For example, need
             // 20 and a tap of 50 writes -30. Any value of 0 or less is clamped to 0 here, while
             // score keeps the full count.
-            need_zero = Integer.parseInt(String.valueOf(need_in_file));
+            need_zero = Integer.parseInt(need_in_file);
             if (need_zero <= 0) {
                 need = 0;
             }
             else {
-                need = Integer.parseInt(String.valueOf(need_in_file));
+                need = Integer.parseInt(need_in_file);
             }
 
             FileInputStream fin_score = null;
@@ -1535,7 +1535,7 @@ public class TurnikMainActivity extends AppCompatActivity {
                     days = 0;
                 }
                 else {
-                    days = Integer.parseInt(String.valueOf(days_in_file));
+                    days = Integer.parseInt(days_in_file);
                 }
                 days = days + 1;
                 days_in_tel = String.valueOf(days);
@@ -1593,7 +1593,7 @@ public class TurnikMainActivity extends AppCompatActivity {
                     repeats = 0;
                 }
                 else {
-                    repeats = Integer.parseInt(String.valueOf(repeats_in_file));
+                    repeats = Integer.parseInt(repeats_in_file);
                 }
                 repeats = repeats + score;
                 repeats_in_tel = String.valueOf(repeats);
@@ -1757,7 +1757,7 @@ public class TurnikMainActivity extends AppCompatActivity {
                     days_text = 0;
                 }
                 else {
-                    days_text = Integer.parseInt(String.valueOf(days_in_file_text));
+                    days_text = Integer.parseInt(days_in_file_text);
                 }
                 if (day == 0) {
                     textView_day_number.setText(String.valueOf(days_text + 1));
