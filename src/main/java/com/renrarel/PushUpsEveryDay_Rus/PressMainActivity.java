@@ -433,16 +433,16 @@ public class PressMainActivity extends AppCompatActivity {
                         // to 0.
                         press_file_need = openFileOutput(FILE_NEED, MODE_PRIVATE);
                         press_file_need.write(need_in_button.getBytes());
-                    } catch (FileNotFoundException es1) {
-                        es1.printStackTrace();
-                    } catch (IOException es2) {
-                        es2.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         if (press_file_need != null) {
                             try {
                                 press_file_need.close();
-                            } catch (IOException es3) {
-                                es3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -515,16 +515,16 @@ public class PressMainActivity extends AppCompatActivity {
                     try {
                         press_file_need = openFileOutput(FILE_NEED, MODE_PRIVATE);
                         press_file_need.write(need_in_button.getBytes());
-                    } catch (FileNotFoundException es1) {
-                        es1.printStackTrace();
-                    } catch (IOException es2) {
-                        es2.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         if (press_file_need != null) {
                             try {
                                 press_file_need.close();
-                            } catch (IOException es3) {
-                                es3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -590,16 +590,16 @@ public class PressMainActivity extends AppCompatActivity {
                     try {
                         press_file_need = openFileOutput(FILE_NEED, MODE_PRIVATE);
                         press_file_need.write(need_in_button.getBytes());
-                    } catch (FileNotFoundException es1) {
-                        es1.printStackTrace();
-                    } catch (IOException es2) {
-                        es2.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         if (press_file_need != null) {
                             try {
                                 press_file_need.close();
-                            } catch (IOException es3) {
-                                es3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -666,16 +666,16 @@ public class PressMainActivity extends AppCompatActivity {
                     try {
                         press_file_need = openFileOutput(FILE_NEED, MODE_PRIVATE);
                         press_file_need.write(need_in_button.getBytes());
-                    } catch (FileNotFoundException es1) {
-                        es1.printStackTrace();
-                    } catch (IOException es2) {
-                        es2.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         if (press_file_need != null) {
                             try {
                                 press_file_need.close();
-                            } catch (IOException es3) {
-                                es3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -741,16 +741,16 @@ public class PressMainActivity extends AppCompatActivity {
                     try {
                         press_file_need = openFileOutput(FILE_NEED, MODE_PRIVATE);
                         press_file_need.write(need_in_button.getBytes());
-                    } catch (FileNotFoundException es1) {
-                        es1.printStackTrace();
-                    } catch (IOException es2) {
-                        es2.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         if (press_file_need != null) {
                             try {
                                 press_file_need.close();
-                            } catch (IOException es3) {
-                                es3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -816,16 +816,16 @@ public class PressMainActivity extends AppCompatActivity {
                     try {
                         press_file_need = openFileOutput(FILE_NEED, MODE_PRIVATE);
                         press_file_need.write(need_in_button.getBytes());
-                    } catch (FileNotFoundException es1) {
-                        es1.printStackTrace();
-                    } catch (IOException es2) {
-                        es2.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         if (press_file_need != null) {
                             try {
                                 press_file_need.close();
-                            } catch (IOException es3) {
-                                es3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -1013,16 +1013,16 @@ public class PressMainActivity extends AppCompatActivity {
                     try {
                         press_file_need = openFileOutput(FILE_NEED, MODE_PRIVATE);
                         press_file_need.write(need_in_button.getBytes());
-                    } catch (FileNotFoundException es1) {
-                        es1.printStackTrace();
-                    } catch (IOException es2) {
-                        es2.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         if (press_file_need != null) {
                             try {
                                 press_file_need.close();
-                            } catch (IOException es3) {
-                                es3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -1088,16 +1088,16 @@ public class PressMainActivity extends AppCompatActivity {
                     try {
                         press_file_need = openFileOutput(FILE_NEED, MODE_PRIVATE);
                         press_file_need.write(need_in_button.getBytes());
-                    } catch (FileNotFoundException es1) {
-                        es1.printStackTrace();
-                    } catch (IOException es2) {
-                        es2.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         if (press_file_need != null) {
                             try {
                                 press_file_need.close();
-                            } catch (IOException es3) {
-                                es3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -1164,16 +1164,16 @@ public class PressMainActivity extends AppCompatActivity {
                     try {
                         press_file_need = openFileOutput(FILE_NEED, MODE_PRIVATE);
                         press_file_need.write(need_in_button.getBytes());
-                    } catch (FileNotFoundException es1) {
-                        es1.printStackTrace();
-                    } catch (IOException es2) {
-                        es2.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         if (press_file_need != null) {
                             try {
                                 press_file_need.close();
-                            } catch (IOException es3) {
-                                es3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -1239,16 +1239,16 @@ public class PressMainActivity extends AppCompatActivity {
                     try {
                         press_file_need = openFileOutput(FILE_NEED, MODE_PRIVATE);
                         press_file_need.write(need_in_button.getBytes());
-                    } catch (FileNotFoundException es1) {
-                        es1.printStackTrace();
-                    } catch (IOException es2) {
-                        es2.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         if (press_file_need != null) {
                             try {
                                 press_file_need.close();
-                            } catch (IOException es3) {
-                                es3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -1313,16 +1313,16 @@ public class PressMainActivity extends AppCompatActivity {
                     try {
                         press_file_need = openFileOutput(FILE_NEED, MODE_PRIVATE);
                         press_file_need.write(need_in_button.getBytes());
-                    } catch (FileNotFoundException es1) {
-                        es1.printStackTrace();
-                    } catch (IOException es2) {
-                        es2.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         if (press_file_need != null) {
                             try {
                                 press_file_need.close();
-                            } catch (IOException es3) {
-                                es3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -1389,16 +1389,16 @@ public class PressMainActivity extends AppCompatActivity {
                     try {
                         press_file_need = openFileOutput(FILE_NEED, MODE_PRIVATE);
                         press_file_need.write(need_in_button.getBytes());
-                    } catch (FileNotFoundException es1) {
-                        es1.printStackTrace();
-                    } catch (IOException es2) {
-                        es2.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         if (press_file_need != null) {
                             try {
                                 press_file_need.close();
-                            } catch (IOException es3) {
-                                es3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
